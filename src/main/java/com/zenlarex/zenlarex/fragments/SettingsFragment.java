@@ -218,7 +218,7 @@ public class SettingsFragment extends Fragment implements CurrentUserHandler.Use
     private void moveToActivity(Class<?> activity) {
         // Finishing the current activity means Back does not return to the signed-out settings
         // screen.
-        getLifecycleActivity().finish();
+        requireActivity().finish();
         startActivity(new Intent(context, activity));
     }
 

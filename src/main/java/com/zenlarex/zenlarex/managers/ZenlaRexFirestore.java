@@ -36,7 +36,7 @@ public class ZenlaRexFirestore {
         getUserPath(userId).addSnapshotListener(snapshotEventListener);
     }
 
-    public void isUser(String userId, OnCompleteListener onCompleteListener, OnFailureListener onFailureListener) {
+    public void isUser(String userId, OnCompleteListener<DocumentSnapshot> onCompleteListener, OnFailureListener onFailureListener) {
         getUserPath(userId).get().addOnCompleteListener(onCompleteListener).addOnFailureListener(onFailureListener);
     }
 
