@@ -120,7 +120,6 @@ public class MessagingActivity extends AppCompatActivity {
         // The list is kept newest-first, so index 0 (the newest message) sits at the bottom. Older
         // messages appear above it as the user scrolls up.
         manager.setReverseLayout(true);
-        manager.setStackFromEnd(true);
         rvMessages.setHasFixedSize(true);
         rvMessages.setLayoutManager(manager);
         adapter = new MessagingAdapter(messagesList);
