@@ -107,20 +107,19 @@ final class Store {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    private final class DocListener implements ListenerRegistration {
-        final String path;
-        final EventListener<DocumentSnapshot> listener;
+    /** A listener and whether it is still registered; what it is told goes to the main looper. */
+    private abstract class Registration<T> implements ListenerRegistration {
+        final EventListener<T> listener;
         volatile boolean active = true;
 
-        DocListener(String path, EventListener<DocumentSnapshot> listener) {
-            this.path = path;
+        Registration(EventListener<T> listener) {
             this.listener = listener;
         }
 
-        void deliver(DocumentSnapshot snapshot) {
+        void deliver(T value) {
             post(() -> {
                 if (active) {
-                    listener.onEvent(snapshot, null);
+                    listener.onEvent(value, null);
                 }
             });
         }
@@ -130,23 +129,31 @@ final class Store {
             synchronized (Store.this) {
                 active = false;
                 docListeners.remove(this);
+                queryListeners.remove(this);
             }
         }
     }
 
-    private final class QueryListener implements ListenerRegistration {
+    private final class DocListener extends Registration<DocumentSnapshot> {
+        final String path;
+
+        DocListener(String path, EventListener<DocumentSnapshot> listener) {
+            super(listener);
+            this.path = path;
+        }
+    }
+
+    private final class QueryListener extends Registration<QuerySnapshot> {
         final Query query;
-        final EventListener<QuerySnapshot> listener;
-        volatile boolean active = true;
         /** What this listener saw last; null before its first delivery. */
         List<QueryDocumentSnapshot> last;
 
         QueryListener(Query query, EventListener<QuerySnapshot> listener) {
+            super(listener);
             this.query = query;
-            this.listener = listener;
         }
 
-        /** Runs the query again; posts a snapshot on the first call and whenever the result changed. */
+        /** Runs the query again; delivers a snapshot on the first call and whenever the result changed. */
         void refresh() {
             List<QueryDocumentSnapshot> now = query.run(docs);
             List<DocumentChange> changes = changesSince(last == null ? new ArrayList<>() : last, now);
@@ -154,20 +161,7 @@ final class Store {
                 return;
             }
             last = now;
-            QuerySnapshot snapshot = new QuerySnapshot(now, changes);
-            post(() -> {
-                if (active) {
-                    listener.onEvent(snapshot, null);
-                }
-            });
-        }
-
-        @Override
-        public void remove() {
-            synchronized (Store.this) {
-                active = false;
-                queryListeners.remove(this);
-            }
+            deliver(new QuerySnapshot(now, changes));
         }
     }
 
