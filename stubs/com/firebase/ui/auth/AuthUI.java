@@ -4,7 +4,6 @@ package com.firebase.ui.auth;
 
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AuthUI {
@@ -31,14 +30,13 @@ public class AuthUI {
      * FirebaseAuthUIActivityResultContract.createIntent.
      */
     public static class SignInIntentBuilder {
-        private List<IdpConfig> providers = new ArrayList<>();
         private String tosUrl;
         private String privacyPolicyUrl;
         private int logo;
         private int theme;
 
+        /** The stand-in screen offers email sign-in whatever the list holds. */
         public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
-            this.providers = providers;
             return this;
         }
 
