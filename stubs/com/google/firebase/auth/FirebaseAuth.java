@@ -13,6 +13,7 @@ public class FirebaseAuth {
     // Accounts keyed by lower-cased email.
     private final Map<String, FirebaseUser> accounts = new HashMap<>();
     private FirebaseUser currentUser;
+    static volatile boolean unavailable;
 
     private FirebaseAuth() {
     }
@@ -63,9 +64,15 @@ public class FirebaseAuth {
         return true;
     }
 
-    /** Stand-in only, for tests: no accounts, nobody signed in. */
+    /** Stand-in only, for tests: no accounts, nobody signed in, the server reachable. */
     public static void clearForTests() {
         INSTANCE.accounts.clear();
         INSTANCE.currentUser = null;
+        unavailable = false;
+    }
+
+    /** Stand-in only, for tests: while true, sending a verification email fails, as with no network. */
+    public static void setUnavailableForTests(boolean value) {
+        unavailable = value;
     }
 }

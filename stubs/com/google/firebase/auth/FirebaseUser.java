@@ -55,6 +55,9 @@ public class FirebaseUser {
 
     /** No mail server: the mail is only recorded as sent (see FirebaseAuth.openVerificationLink). */
     public Task<Void> sendEmailVerification() {
+        if (FirebaseAuth.unavailable) {
+            return Tasks.forException(new Exception("A network error has occurred"));
+        }
         verificationSent = true;
         return Tasks.forResult(null);
     }

@@ -23,27 +23,43 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (FirebaseFirestore.unavailable) {
+            return unavailable();
+        }
         return Tasks.forResult(Store.INSTANCE.snapshot(path));
     }
 
     /** Replaces the document's fields (its sub-collections stay). */
     public Task<Void> set(Map<String, Object> data) {
+        if (FirebaseFirestore.unavailable) {
+            return unavailable();
+        }
         Store.INSTANCE.set(path, data, false);
         return Tasks.forResult(null);
     }
 
     /** With SetOptions.merge(): writes only the given keys, creating the document if needed. */
     public Task<Void> set(Map<String, Object> data, SetOptions options) {
+        if (FirebaseFirestore.unavailable) {
+            return unavailable();
+        }
         Store.INSTANCE.set(path, data, true);
         return Tasks.forResult(null);
     }
 
     /** Writes the given keys into an existing document; fails when it does not exist. */
     public Task<Void> update(Map<String, Object> data) {
+        if (FirebaseFirestore.unavailable) {
+            return unavailable();
+        }
         if (!Store.INSTANCE.update(path, data)) {
             return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
         }
         return Tasks.forResult(null);
+    }
+
+    private static <T> Task<T> unavailable() {
+        return Tasks.forException(new FirebaseFirestoreException("UNAVAILABLE: the server cannot be reached"));
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {

@@ -4,6 +4,7 @@ package com.google.firebase.firestore;
 /** Entry point to the one in-memory database of this process. */
 public class FirebaseFirestore {
     private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+    static volatile boolean unavailable;
 
     private FirebaseFirestore() {
     }
@@ -16,8 +17,17 @@ public class FirebaseFirestore {
         return new CollectionReference(name);
     }
 
-    /** Stand-in only, for tests: empties the database and drops every snapshot listener. */
+    /** Stand-in only, for tests: empties the database, drops every snapshot listener and makes it reachable. */
     public static void clearForTests() {
         Store.INSTANCE.clear();
+        unavailable = false;
+    }
+
+    /**
+     * Stand-in only, for tests: while true, every get, set and update fails with UNAVAILABLE, as
+     * when the server cannot be reached; listeners keep what they have.
+     */
+    public static void setUnavailableForTests(boolean value) {
+        unavailable = value;
     }
 }

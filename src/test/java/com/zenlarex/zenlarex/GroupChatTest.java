@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,14 +15,21 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.firebase.ui.firestore.paging.FirestorePagingOptions;
+import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.zenlarex.zenlarex.activities.MainActivity;
 import com.zenlarex.zenlarex.activities.MessagingActivity;
+import com.zenlarex.zenlarex.adapters.ChatPagingAdapter;
+import com.zenlarex.zenlarex.models.MessageModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -171,5 +179,29 @@ public class GroupChatTest extends AppTestSupport {
         View text = row(rv, 2);
         assertEquals(View.GONE, text.findViewById(R.id.ivMedia).getVisibility());
         assertEquals("3 hours ago", ((TextView) text.findViewById(R.id.tvMessageTime)).getText().toString());
+    }
+
+    @Test
+    public void closedChat_hearsNoMoreMessages() {
+        userWithProfile("Ann", "Female", false);
+        MainActivity main = openMain();
+        main.findViewById(R.id.rlGroupFree).performClick();
+        ActivityController<MessagingActivity> chat =
+                Robolectric.buildActivity(MessagingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView rv = list(chat.get());
+        chat.pause().stop().destroy();
+        post("FreeGroup", "a", "after close", "TEXT", "ADMIN", 0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pagingAdapter_putsUserMessagesRight() {
+        post("FreeGroup", "a", "from admin", "TEXT", "ADMIN", 2);
+        post("FreeGroup", "c", "from user", "TEXT", "USER", 1);
+        CollectionReference group = FirebaseFirestore.getInstance().collection("FreeGroup");
+        ChatPagingAdapter adapter = new ChatPagingAdapter(new FirestorePagingOptions<>(Arrays.asList(
+                group.document("a").get().getResult(), group.document("c").get().getResult()), MessageModel.class));
+        assertEquals(ChatPagingAdapter.MSG_TYPE_LEFT, adapter.getItemViewType(0));
+        assertEquals(ChatPagingAdapter.MSG_TYPE_RIGHT, adapter.getItemViewType(1));
     }
 }

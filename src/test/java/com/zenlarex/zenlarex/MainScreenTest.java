@@ -1,6 +1,7 @@
 package com.zenlarex.zenlarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.firestore.FieldValue;
 import com.zenlarex.zenlarex.activities.MainActivity;
 import com.zenlarex.zenlarex.activities.MessagingActivity;
 import com.zenlarex.zenlarex.fragments.HelpFragment;
@@ -19,9 +21,12 @@ import com.zenlarex.zenlarex.fragments.HomeFragment;
 import com.zenlarex.zenlarex.fragments.MatchesFragment;
 import com.zenlarex.zenlarex.fragments.SettingsFragment;
 import com.zenlarex.zenlarex.fragments.StatsFragment;
+import com.zenlarex.zenlarex.managers.CurrentUserHandler;
 import com.zenlarex.zenlarex.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -134,5 +139,29 @@ public class MainScreenTest extends AppTestSupport {
         link = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.youtube.com/watch?v=hGGULdZvGdo", link.getDataString());
+    }
+
+    /** A closed main screen's tabs hear no more profile changes. */
+    @Test
+    public void closedMainScreen_leavesNoTabListening() {
+        String uid = userWithProfile("Dan", "Male", false);
+        for (int id : new int[] {R.id.navigation_home, R.id.navigation_matches}) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            tab(main.get(), id);
+            main.pause().stop().destroy();
+            assertNull(CurrentUserHandler.getUserModelCallBack());
+            userDoc(uid).update(Collections.singletonMap("userFullName", "Daniel " + id));
+            idle();
+        }
+    }
+
+    @Test
+    public void userWithoutGender_isShownWithMrs() {
+        String uid = userWithProfile("Fay", "Female", false);
+        userDoc(uid).update(Collections.singletonMap("userGender", FieldValue.delete()));
+        MainActivity main = openMain();
+        assertEquals("Mrs Fay", text(shown(main).requireView(), R.id.tvUsername));
+        assertEquals("Mrs Fay", text(tab(main, R.id.navigation_stats), R.id.tvUsername));
     }
 }

@@ -120,6 +120,18 @@ public class PrivateChatTest extends AppTestSupport {
     }
 
     @Test
+    public void sendText_whenTheWriteFails_putsTheTextBackAndSaysSo() {
+        MessagingActivity screen = openPrivateChat();
+        EditText field = screen.findViewById(R.id.etMessage);
+        field.setText("hello team");
+        FirebaseFirestore.setUnavailableForTests(true);
+        screen.findViewById(R.id.ivSend).performClick();
+        idle();
+        assertEquals("hello team", field.getText().toString());
+        assertEquals(screen.getString(R.string.please_try_again_later), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pickedImage_isUploadedAsJpeg_andSentAsImageMessage() throws Exception {
         File store = tmp.newFolder();
         System.setProperty("zenlarex.storage.dir", store.getPath());

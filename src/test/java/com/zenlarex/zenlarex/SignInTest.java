@@ -23,6 +23,7 @@ import com.zenlarex.zenlarex.activities.MainActivity;
 import com.zenlarex.zenlarex.activities.VerifyEmailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,39 @@ public class SignInTest extends AppTestSupport {
         answer(DialogInterface.BUTTON_POSITIVE); // Male
         follow(signIn, MainActivity.class);
         assertEquals("Male", data(userDoc(FirebaseAuth.getInstance().getCurrentUser().getUid())).get("userGender"));
+    }
+
+    /** Each failure is told, and the user is not left on the blank sign-in screen or the splash. */
+    @Test
+    public void failures_areToldAndLeaveAWayOn() {
+        String tryAgain = RuntimeEnvironment.getApplication().getString(R.string.please_try_again_later);
+        userWithProfile("Bob", "Male", false);
+        FirebaseAuth.getInstance().signOut();
+        FirebaseUIActivity signIn = openSignIn();
+        FirebaseFirestore.setUnavailableForTests(true);
+        signInOnScreen(signIn, "bob@example.com", "Bob");
+        assertEquals(tryAgain, ShadowToast.getTextOfLatestToast());
+        assertTrue(signIn.isFinishing());
+
+        FirebaseAuth.getInstance().signOut();
+        FirebaseAuth.setUnavailableForTests(true);
+        signIn = openSignIn();
+        signInOnScreen(signIn, EMAIL, "Ann");
+        assertEquals(tryAgain, ShadowToast.getTextOfLatestToast());
+        follow(signIn, VerifyEmailActivity.class);
+
+        FirebaseAuth.setUnavailableForTests(false);
+        FirebaseFirestore.setUnavailableForTests(false);
+        verifiedUser(EMAIL, "Ann");
+        Activity splash = startApp();
+        FirebaseFirestore.setUnavailableForTests(true);
+        ShadowToast.reset();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(ShadowToast.showedToast(tryAgain));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the gender is asked again
+        FirebaseFirestore.setUnavailableForTests(false);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        follow(splash, MainActivity.class);
     }
 
     @Test

@@ -16,6 +16,10 @@ public class Translator {
         return Tasks.forResult(null);
     }
 
+    /** Nothing is held here to release. */
+    public void close() {
+    }
+
     public Task<String> translate(String text) {
         return Tasks.forResult(WordTable.translate(text, options.getSourceLanguage(), options.getTargetLanguage()));
     }

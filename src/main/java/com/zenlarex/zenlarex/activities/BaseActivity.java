@@ -10,15 +10,23 @@ import com.zenlarex.zenlarex.managers.CurrentUserHandler;
 import com.zenlarex.zenlarex.models.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.ListenerRegistration;
 
 public class BaseActivity  extends AppCompatActivity {
 
     private String TAG = "Fernhollow";
+    private ListenerRegistration currentUserListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listenForCurrentUser();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        currentUserListener.remove();
     }
 
     /**
@@ -27,7 +35,7 @@ public class BaseActivity  extends AppCompatActivity {
      */
     private void listenForCurrentUser(){
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        ZenlaRexFirestore.getInstance().userSnapshotListener(currentUser.getUid(), (snapshot, e) -> {
+        currentUserListener = ZenlaRexFirestore.getInstance().userSnapshotListener(currentUser.getUid(), (snapshot, e) -> {
             if (e != null) {
                 Log.w(TAG, "Listen failed.", e);
                 return;

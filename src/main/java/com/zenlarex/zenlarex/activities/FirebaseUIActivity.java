@@ -44,7 +44,7 @@ public class FirebaseUIActivity extends AppCompatActivity   {
 
     /**
      * A result other than RESULT_OK, such as a cancel, closes this screen. Unverified accounts go
-     * to VerifyEmailActivity only after the verification email is sent.
+     * to VerifyEmailActivity, with a toast when the verification email could not be sent.
      */
     private void onSignInResult(FirebaseAuthUIAuthenticationResult result) {
         result.getIdpResponse();
@@ -66,11 +66,19 @@ public class FirebaseUIActivity extends AppCompatActivity   {
                             ZenlaRexFirestore.getInstance().updateDeviceId(user.getUid(), userModel.isPremium());
                             moveToActivity(MainActivity.class);
                         }else  handleUser(user);
+                    } else {
+                        // The lookup failed: say so and close, as a cancelled sign-in does.
+                        Utils.Msg.showToastLengthLong(this, getString(R.string.please_try_again_later));
+                        finish();
                     }
                 }, e -> { });
             }else {
                 user.sendEmailVerification().addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
+                        moveToActivity(VerifyEmailActivity.class);
+                    } else {
+                        // Resend on that screen tries again.
+                        Utils.Msg.showToastLengthLong(this, getString(R.string.please_try_again_later));
                         moveToActivity(VerifyEmailActivity.class);
                     }
                 });
@@ -118,13 +126,14 @@ public class FirebaseUIActivity extends AppCompatActivity   {
         ZenlaRexFirestore.getInstance().updateDeviceId(firebaseUser.getUid(), false);
         final UserModel userModel = new UserModel(firebaseUser.getDisplayName(), firebaseUser.getUid(), firebaseUser.getPhotoUrl()+"", firebaseUser.getEmail(),gender,false,"");
 
-        // MainActivity opens only after the write succeeds; on failure the user stays on this
-        // screen.
+        // MainActivity opens only after the write succeeds; on failure the gender is asked again.
         ZenlaRexFirestore.getInstance().updateUser(userModel,
                 unused -> moveToActivity(MainActivity.class),
                 e -> {
                     System.out.println("Fernhollow: exception:: " + e.getMessage());
                     e.printStackTrace();
+                    Utils.Msg.showToastLengthShort(this, getString(R.string.please_try_again_later));
+                    handleUser(firebaseUser);
                 }
         );
 

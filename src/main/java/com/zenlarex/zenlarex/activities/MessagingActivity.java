@@ -42,6 +42,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageMetadata;
@@ -75,6 +76,8 @@ public class MessagingActivity extends AppCompatActivity {
     private boolean isLastItemReached = false;
     private boolean isScrolling;
     private Query query;
+    // One live listener per loaded page; removed in onDestroy.
+    private final List<ListenerRegistration> pageListeners = new ArrayList<>();
 
     private MessagingAdapter adapter;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -137,7 +140,7 @@ public class MessagingActivity extends AppCompatActivity {
         groupIdentifier.equalsIgnoreCase("PrivateChat");
         // Each call fetches up to 15 messages after lastVisibleItem. The listener stores the new
         // cursor and the last-page flag that the next scroll-triggered call depends on.
-        ZenlaRexFirestore.getInstance().getRealTimeDataWithPagination(query, 15, lastVisibleItem, new RealTimePaginationListener() {
+        pageListeners.add(ZenlaRexFirestore.getInstance().getRealTimeDataWithPagination(query, 15, lastVisibleItem, new RealTimePaginationListener() {
             @Override
             public void onDataAdded(MessageModel addedModel) {
                 addMessage(addedModel);
@@ -173,7 +176,15 @@ public class MessagingActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (ListenerRegistration pageListener : pageListeners) {
+            pageListener.remove();
+        }
     }
 
     // list management
@@ -292,7 +303,7 @@ public class MessagingActivity extends AppCompatActivity {
     /**
      * The send icon shows only while the field has text. INVISIBLE keeps its space in the layout,
      * so the row does not shift. Length counts untrimmed text, so spaces alone show the button;
-     * sendMessage trims before sending.
+     * sendMessage trims them and sends no blank text.
      */
     private void addTextWatcher() {
         etMessage.addTextChangedListener(new TextWatcher() {
@@ -326,11 +337,14 @@ public class MessagingActivity extends AppCompatActivity {
     /**
      * A null imageUri sends a TEXT message. Otherwise it sends an IMAGE message carrying the
      * download URL. Any text in the field goes along as the message text, and the field is cleared
-     * before sending.
+     * before sending; a failed send puts the text back and says so.
      */
     private void sendMessage(Uri imageUri) {
         String messageText = etMessage.getText().toString().trim();
         etMessage.setText("");
+        if (imageUri == null && messageText.isEmpty()) {
+            return;
+        }
         MessageModel message = null;
         if (imageUri == null) {
             message = new MessageModel(messageText, "TEXT", "", "");
@@ -339,6 +353,8 @@ public class MessagingActivity extends AppCompatActivity {
         }
         ZenlaRexFirestore.getInstance().sendMessage(message, groupIdentifier, onSuccess -> {
         }, onFailure -> {
+            etMessage.setText(messageText);
+            Utils.Msg.showToastLengthShort(MessagingActivity.this, getString(R.string.please_try_again_later));
         });
     }
 

@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
 
         appUpdateManager = AppUpdateManagerFactory.create(SplashActivity.this);
         // Navigation happens only after this check resolves, whether it succeeds or fails, or
-        // after the update flow returns with code 101.
+        // after the update flow returns with code 101 or cannot start.
         checkForAppUpdate();
     }
 
@@ -69,6 +69,7 @@ public class SplashActivity extends AppCompatActivity {
                                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 101);
                             } catch (IntentSender.SendIntentException e) {
                                 e.printStackTrace();
+                                handleScreenNavigation();
                             }
                         } else {
                             handleScreenNavigation();
@@ -165,11 +166,14 @@ public class SplashActivity extends AppCompatActivity {
                 gender,
                 false,
                 "");
+        // On failure the gender is asked again, so the user can retry.
         ZenlaRexFirestore.getInstance().updateUser(user, onSuccess ->{
             moveToActivity(MainActivity.class);
         }, onFailure -> {
             System.out.println("Debug: exception:: " + onFailure.getMessage());
             onFailure.printStackTrace();
+            Utils.Msg.showToastLengthShort(this, getString(R.string.please_try_again_later));
+            handleUser(firebaseUser);
         });
     }
 }

@@ -42,6 +42,15 @@ public class ChatPagingAdapter extends FirestorePagingAdapter<MessageModel, Chat
         holder.tvMessageTime.setText(prettyTime.format(model.getMessageTime()));
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        // As in MessagingAdapter, only "USER" puts a message on the right.
+        if ("USER".equals(getItem(position).toObject(MessageModel.class).getLastMessageFrom())) {
+            return MSG_TYPE_RIGHT;
+        }
+        return MSG_TYPE_LEFT;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

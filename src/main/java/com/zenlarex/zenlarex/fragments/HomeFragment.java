@@ -97,6 +97,8 @@ public class HomeFragment extends Fragment implements CurrentUserHandler.UserMod
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stop user changes from reaching this fragment once its views are gone.
+        if (CurrentUserHandler.getUserModelCallBack() == this) CurrentUserHandler.setUserModelCallBack(null);
         binding = null;
     }
 
@@ -116,7 +118,7 @@ public class HomeFragment extends Fragment implements CurrentUserHandler.UserMod
     private void setupViews(UserModel userModel) {
         tvGreetings.setText(Utils.greetings() + ",");
         if (userModel != null) {
-            if (userModel.getUserGender().equalsIgnoreCase("Male"))
+            if ("Male".equalsIgnoreCase(userModel.getUserGender()))
                 tvUsername.setText(getString(R.string.mr) + " " +
                         userModel.getUserFullName());
             else tvUsername.setText(getString(R.string.mrs) + " " +

@@ -69,6 +69,8 @@ public class MatchesFragment extends Fragment implements CurrentUserHandler.User
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stop user changes from reaching this fragment once its views are gone.
+        if (CurrentUserHandler.getUserModelCallBack() == this) CurrentUserHandler.setUserModelCallBack(null);
         binding = null;
     }
 
@@ -91,7 +93,7 @@ public class MatchesFragment extends Fragment implements CurrentUserHandler.User
     private void setupViews(UserModel userModel) {
         tvGreetings.setText(Utils.greetings()+",");
         if (userModel!=null){
-            if (userModel.getUserGender().equalsIgnoreCase("Male")){
+            if ("Male".equalsIgnoreCase(userModel.getUserGender())){
                 tvUsername.setText(getString(R.string.mr)+" "+userModel.getUserFullName());
             }else{
                 tvUsername.setText(getString(R.string.mrs)+" "+userModel.getUserFullName());

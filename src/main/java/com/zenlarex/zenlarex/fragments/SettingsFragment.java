@@ -102,6 +102,8 @@ public class SettingsFragment extends Fragment implements CurrentUserHandler.Use
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stop user changes from reaching this fragment once its views are gone.
+        if (CurrentUserHandler.getUserModelCallBack() == this) CurrentUserHandler.setUserModelCallBack(null);
         binding = null;
     }
 
@@ -286,7 +288,7 @@ public class SettingsFragment extends Fragment implements CurrentUserHandler.Use
                             ZenlaRexFirestore.getInstance().updateUser(CurrentUserHandler.getUserModel().getUserId(),
                                     "userAvatar", downloadUri.toString());
                         } else {
-                            Utils.Msg.showToastLengthShort(context, getString(R.string.please_try_again_later));
+                            Utils.Msg.showToastLengthShort(context, context.getString(R.string.please_try_again_later));
                         }
                     }
                 })

@@ -67,6 +67,8 @@ public class StatsFragment extends Fragment implements CurrentUserHandler.UserMo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stop user changes from reaching this fragment once its views are gone.
+        if (CurrentUserHandler.getUserModelCallBack() == this) CurrentUserHandler.setUserModelCallBack(null);
         binding = null;
     }
 
@@ -89,7 +91,7 @@ public class StatsFragment extends Fragment implements CurrentUserHandler.UserMo
     private void setupViews(UserModel userModel) {
         tvGreetings.setText(Utils.greetings()+",");
         if (userModel!=null){
-            if (userModel.getUserGender().equalsIgnoreCase("Male")){
+            if ("Male".equalsIgnoreCase(userModel.getUserGender())){
                 tvUsername.setText(getString(R.string.mr)+" "+userModel.getUserFullName());
             }else{
                 tvUsername.setText(getString(R.string.mrs)+" "+userModel.getUserFullName());

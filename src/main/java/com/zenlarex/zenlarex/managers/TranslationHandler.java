@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.zenlarex.zenlarex.R;
+import com.zenlarex.zenlarex.utils.Utils;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -62,6 +63,7 @@ public class TranslationHandler {
                                     @Override
                                     public void onSuccess(String s) {
                                         progressDialog.dismiss();
+                                        translator.close();
                                         listener.onSuccess(s);
                                         Log.i("GloxeyTag", "translatedString: " + s);
                                     }
@@ -70,6 +72,8 @@ public class TranslationHandler {
                                     @Override
                                     public void onFailure(@NonNull Exception e) {
                                         progressDialog.dismiss();
+                                        translator.close();
+                                        Utils.Msg.showToastLengthShort(context, context.getString(R.string.please_try_again_later));
                                     }
                                 });
                     }
@@ -78,6 +82,8 @@ public class TranslationHandler {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         progressDialog.dismiss();
+                        translator.close();
+                        Utils.Msg.showToastLengthShort(context, context.getString(R.string.please_try_again_later));
                     }
                 });
 

@@ -6,12 +6,15 @@ import com.zenlarex.zenlarex.models.UserModel;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -32,8 +35,8 @@ public class ZenlaRexFirestore {
         return zenlarexFirestore;
     }
 
-    public void userSnapshotListener(String userId, EventListener<DocumentSnapshot> snapshotEventListener) {
-        getUserPath(userId).addSnapshotListener(snapshotEventListener);
+    public ListenerRegistration userSnapshotListener(String userId, EventListener<DocumentSnapshot> snapshotEventListener) {
+        return getUserPath(userId).addSnapshotListener(snapshotEventListener);
     }
 
     public void isUser(String userId, OnCompleteListener<DocumentSnapshot> onCompleteListener, OnFailureListener onFailureListener) {
@@ -67,6 +70,7 @@ public class ZenlaRexFirestore {
         Map<String, Object> report = new HashMap<>();
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
+                onFailureListener.onFailure(task.getException());
                 return;
             }
             String token = task.getResult();
@@ -79,7 +83,8 @@ public class ZenlaRexFirestore {
             if (group.equalsIgnoreCase("PrivateChat")) {
                 message.put("messageFrom", userModel.getUserId());
                 message.put("lastMessageFrom", "USER");
-                firebaseFirestore.collection(group).document(userModel.getUserId()).collection("messages").document(messageId).set(message).addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
+                // The caller hears once, when both the message and the chat summary are written.
+                Task<Void> messageWrite = firebaseFirestore.collection(group).document(userModel.getUserId()).collection("messages").document(messageId).set(message);
                 message.put("userAvatar", userModel.getUserAvatar());
                 message.put("userFullName", userModel.getUserFullName());
                 if (userModel.getPvtChatStatus().equalsIgnoreCase("CLOSED")) {
@@ -94,7 +99,7 @@ public class ZenlaRexFirestore {
                 message.remove("messageMedia");
                 message.remove("messageVideo");
                 message.remove("messageVideo");
-                firebaseFirestore.collection(group).document(userModel.getUserId()).set(message, SetOptions.merge()).addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
+                Tasks.whenAll(messageWrite, firebaseFirestore.collection(group).document(userModel.getUserId()).set(message, SetOptions.merge())).addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
                 getUserPath(userModel.getUserId()).update(report);
             } else {
                 firebaseFirestore.collection(group).document(messageId).set(message).addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
@@ -171,11 +176,12 @@ public class ZenlaRexFirestore {
         updateDeviceId(userId, isPremium);
     }
 
-    public void getRealTimeDataWithPagination(Query query, int limit, DocumentSnapshot lastVisible, RealTimePaginationListener realTimePaginationListener) {
+    /** The caller removes the returned registration when its screen goes away. */
+    public ListenerRegistration getRealTimeDataWithPagination(Query query, int limit, DocumentSnapshot lastVisible, RealTimePaginationListener realTimePaginationListener) {
         if (lastVisible != null) {
             query = query.startAfter(lastVisible);
         }
-        query.addSnapshotListener((queryDocumentSnapshots, error) -> {
+        return query.addSnapshotListener((queryDocumentSnapshots, error) -> {
             if (queryDocumentSnapshots != null && !queryDocumentSnapshots.getDocuments().isEmpty()) {
                 for (DocumentChange dc : queryDocumentSnapshots.getDocumentChanges()) {
                     MessageModel model = dc.getDocument().toObject(MessageModel.class);
