@@ -78,31 +78,31 @@ public final class ChatRightBinding implements ViewBinding {
     // field order, so that order decides which ID the error names.
     missingId: {
       id = R.id.ivMedia;
-      ImageView ivMedia = (ImageView) rootView.findViewById(id);
+      ImageView ivMedia = rootView.findViewById(id);
       if (ivMedia == null) {
         break missingId;
       }
 
       id = R.id.ivTranslation;
-      ImageView ivTranslation = (ImageView) rootView.findViewById(id);
+      ImageView ivTranslation = rootView.findViewById(id);
       if (ivTranslation == null) {
         break missingId;
       }
 
       id = R.id.tvMessageText;
-      TextView tvMessageText = (TextView) rootView.findViewById(id);
+      TextView tvMessageText = rootView.findViewById(id);
       if (tvMessageText == null) {
         break missingId;
       }
 
       id = R.id.tvMessageTime;
-      TextView tvMessageTime = (TextView) rootView.findViewById(id);
+      TextView tvMessageTime = rootView.findViewById(id);
       if (tvMessageTime == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      LinearLayout view1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout view1 = rootView.findViewById(id);
       if (view1 == null) {
         break missingId;
       }

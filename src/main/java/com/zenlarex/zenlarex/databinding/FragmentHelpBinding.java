@@ -86,7 +86,7 @@ public final class FragmentHelpBinding implements ViewBinding {
     // Views are checked in field order.
     missingId: {
       id = R.id.btnPrivateChat;
-      Button btnPrivateChat = (Button) rootView.findViewById(id);
+      Button btnPrivateChat = rootView.findViewById(id);
       if (btnPrivateChat == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class FragmentHelpBinding implements ViewBinding {
       // The layout ID is card_view_outer while the field is cardViewOuter; search the layout by
       // the ID.
       id = R.id.card_view_outer;
-      LinearLayout cardViewOuter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout cardViewOuter = rootView.findViewById(id);
       if (cardViewOuter == null) {
         break missingId;
       }
 
       id = R.id.llHowItWorks;
-      LinearLayout llHowItWorks = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llHowItWorks = rootView.findViewById(id);
       if (llHowItWorks == null) {
         break missingId;
       }
 
       id = R.id.llOurStrategy;
-      LinearLayout llOurStrategy = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llOurStrategy = rootView.findViewById(id);
       if (llOurStrategy == null) {
         break missingId;
       }
 
       id = R.id.tvGreetings;
-      TextView tvGreetings = (TextView) rootView.findViewById(id);
+      TextView tvGreetings = rootView.findViewById(id);
       if (tvGreetings == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class FragmentHomeBinding implements ViewBinding {
     // view is reported.
     missingId: {
       id = R.id.btnPrivateChat;
-      Button btnPrivateChat = (Button) rootView.findViewById(id);
+      Button btnPrivateChat = rootView.findViewById(id);
       if (btnPrivateChat == null) {
         break missingId;
       }
 
       id = R.id.tvGreetings;
-      TextView tvGreetings = (TextView) rootView.findViewById(id);
+      TextView tvGreetings = rootView.findViewById(id);
       if (tvGreetings == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.viewFlipper;
-      ViewFlipper viewFlipper = (ViewFlipper) rootView.findViewById(id);
+      ViewFlipper viewFlipper = rootView.findViewById(id);
       if (viewFlipper == null) {
         break missingId;
       }

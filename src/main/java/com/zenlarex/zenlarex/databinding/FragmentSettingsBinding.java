@@ -278,7 +278,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
    * Looks up every required view under rootView and fails fast on the first one that is absent.
    * rootView must itself be a RelativeLayout; anything else throws ClassCastException at the
    * constructor call, after all lookups pass. A view found under an id but of another class throws
-   * ClassCastException at its cast, not the NullPointerException below.
+   * ClassCastException where it is assigned, not the NullPointerException below.
    */
   @NonNull
   public static FragmentSettingsBinding bind(@NonNull View rootView) {
@@ -292,277 +292,277 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // findViewById searches only rootView and its descendants, so the same id on other screens
       // does not clash.
       id = R.id.card_view_outer;
-      LinearLayout cardViewOuter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout cardViewOuter = rootView.findViewById(id);
       if (cardViewOuter == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) rootView.findViewById(id);
+      ImageView iv1 = rootView.findViewById(id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv10;
-      ImageView iv10 = (ImageView) rootView.findViewById(id);
+      ImageView iv10 = rootView.findViewById(id);
       if (iv10 == null) {
         break missingId;
       }
 
       id = R.id.iv11;
-      ImageView iv11 = (ImageView) rootView.findViewById(id);
+      ImageView iv11 = rootView.findViewById(id);
       if (iv11 == null) {
         break missingId;
       }
 
       id = R.id.iv110;
-      ImageView iv110 = (ImageView) rootView.findViewById(id);
+      ImageView iv110 = rootView.findViewById(id);
       if (iv110 == null) {
         break missingId;
       }
 
       id = R.id.iv12;
-      ImageView iv12 = (ImageView) rootView.findViewById(id);
+      ImageView iv12 = rootView.findViewById(id);
       if (iv12 == null) {
         break missingId;
       }
 
       id = R.id.iv13;
-      ImageView iv13 = (ImageView) rootView.findViewById(id);
+      ImageView iv13 = rootView.findViewById(id);
       if (iv13 == null) {
         break missingId;
       }
 
       id = R.id.iv14;
-      ImageView iv14 = (ImageView) rootView.findViewById(id);
+      ImageView iv14 = rootView.findViewById(id);
       if (iv14 == null) {
         break missingId;
       }
 
       id = R.id.iv15;
-      ImageView iv15 = (ImageView) rootView.findViewById(id);
+      ImageView iv15 = rootView.findViewById(id);
       if (iv15 == null) {
         break missingId;
       }
 
       id = R.id.iv16;
-      ImageView iv16 = (ImageView) rootView.findViewById(id);
+      ImageView iv16 = rootView.findViewById(id);
       if (iv16 == null) {
         break missingId;
       }
 
       id = R.id.iv17;
-      ImageView iv17 = (ImageView) rootView.findViewById(id);
+      ImageView iv17 = rootView.findViewById(id);
       if (iv17 == null) {
         break missingId;
       }
 
       id = R.id.iv18;
-      ImageView iv18 = (ImageView) rootView.findViewById(id);
+      ImageView iv18 = rootView.findViewById(id);
       if (iv18 == null) {
         break missingId;
       }
 
       id = R.id.iv19;
-      ImageView iv19 = (ImageView) rootView.findViewById(id);
+      ImageView iv19 = rootView.findViewById(id);
       if (iv19 == null) {
         break missingId;
       }
 
       id = R.id.iv2;
-      ImageView iv2 = (ImageView) rootView.findViewById(id);
+      ImageView iv2 = rootView.findViewById(id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = R.id.iv20;
-      ImageView iv20 = (ImageView) rootView.findViewById(id);
+      ImageView iv20 = rootView.findViewById(id);
       if (iv20 == null) {
         break missingId;
       }
 
       id = R.id.iv21;
-      ImageView iv21 = (ImageView) rootView.findViewById(id);
+      ImageView iv21 = rootView.findViewById(id);
       if (iv21 == null) {
         break missingId;
       }
 
       id = R.id.iv3;
-      ImageView iv3 = (ImageView) rootView.findViewById(id);
+      ImageView iv3 = rootView.findViewById(id);
       if (iv3 == null) {
         break missingId;
       }
 
       id = R.id.iv4;
-      ImageView iv4 = (ImageView) rootView.findViewById(id);
+      ImageView iv4 = rootView.findViewById(id);
       if (iv4 == null) {
         break missingId;
       }
 
       id = R.id.iv5;
-      ImageView iv5 = (ImageView) rootView.findViewById(id);
+      ImageView iv5 = rootView.findViewById(id);
       if (iv5 == null) {
         break missingId;
       }
 
       id = R.id.iv6;
-      ImageView iv6 = (ImageView) rootView.findViewById(id);
+      ImageView iv6 = rootView.findViewById(id);
       if (iv6 == null) {
         break missingId;
       }
 
       id = R.id.iv7;
-      ImageView iv7 = (ImageView) rootView.findViewById(id);
+      ImageView iv7 = rootView.findViewById(id);
       if (iv7 == null) {
         break missingId;
       }
 
       id = R.id.iv8;
-      ImageView iv8 = (ImageView) rootView.findViewById(id);
+      ImageView iv8 = rootView.findViewById(id);
       if (iv8 == null) {
         break missingId;
       }
 
       id = R.id.iv9;
-      ImageView iv9 = (ImageView) rootView.findViewById(id);
+      ImageView iv9 = rootView.findViewById(id);
       if (iv9 == null) {
         break missingId;
       }
 
       id = R.id.ivUserAvatar;
-      ImageView ivUserAvatar = (ImageView) rootView.findViewById(id);
+      ImageView ivUserAvatar = rootView.findViewById(id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.rlAboutUs;
-      RelativeLayout rlAboutUs = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlAboutUs = rootView.findViewById(id);
       if (rlAboutUs == null) {
         break missingId;
       }
 
       id = R.id.rlChangePassword;
-      RelativeLayout rlChangePassword = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlChangePassword = rootView.findViewById(id);
       if (rlChangePassword == null) {
         break missingId;
       }
 
       id = R.id.rlEmail;
-      RelativeLayout rlEmail = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlEmail = rootView.findViewById(id);
       if (rlEmail == null) {
         break missingId;
       }
 
       id = R.id.rlGender;
-      RelativeLayout rlGender = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGender = rootView.findViewById(id);
       if (rlGender == null) {
         break missingId;
       }
 
       id = R.id.rlLogOut;
-      RelativeLayout rlLogOut = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlLogOut = rootView.findViewById(id);
       if (rlLogOut == null) {
         break missingId;
       }
 
       id = R.id.rlMembershipExpiry;
-      RelativeLayout rlMembershipExpiry = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMembershipExpiry = rootView.findViewById(id);
       if (rlMembershipExpiry == null) {
         break missingId;
       }
 
       id = R.id.rlMembershipType;
-      RelativeLayout rlMembershipType = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlMembershipType = rootView.findViewById(id);
       if (rlMembershipType == null) {
         break missingId;
       }
 
       id = R.id.rlPrivacyPolicy;
-      RelativeLayout rlPrivacyPolicy = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlPrivacyPolicy = rootView.findViewById(id);
       if (rlPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.rlTOS;
-      RelativeLayout rlTOS = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTOS = rootView.findViewById(id);
       if (rlTOS == null) {
         break missingId;
       }
 
       id = R.id.rlUserId;
-      RelativeLayout rlUserId = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlUserId = rootView.findViewById(id);
       if (rlUserId == null) {
         break missingId;
       }
 
       id = R.id.rlUsername;
-      RelativeLayout rlUsername = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlUsername = rootView.findViewById(id);
       if (rlUsername == null) {
         break missingId;
       }
 
       id = R.id.tvAboutUs;
-      TextView tvAboutUs = (TextView) rootView.findViewById(id);
+      TextView tvAboutUs = rootView.findViewById(id);
       if (tvAboutUs == null) {
         break missingId;
       }
 
       id = R.id.tvChangePassword;
-      TextView tvChangePassword = (TextView) rootView.findViewById(id);
+      TextView tvChangePassword = rootView.findViewById(id);
       if (tvChangePassword == null) {
         break missingId;
       }
 
       id = R.id.tvEmail;
-      TextView tvEmail = (TextView) rootView.findViewById(id);
+      TextView tvEmail = rootView.findViewById(id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvGender;
-      TextView tvGender = (TextView) rootView.findViewById(id);
+      TextView tvGender = rootView.findViewById(id);
       if (tvGender == null) {
         break missingId;
       }
 
       id = R.id.tvMembershipExpiry;
-      TextView tvMembershipExpiry = (TextView) rootView.findViewById(id);
+      TextView tvMembershipExpiry = rootView.findViewById(id);
       if (tvMembershipExpiry == null) {
         break missingId;
       }
 
       id = R.id.tvMembershipType;
-      TextView tvMembershipType = (TextView) rootView.findViewById(id);
+      TextView tvMembershipType = rootView.findViewById(id);
       if (tvMembershipType == null) {
         break missingId;
       }
 
       id = R.id.tvPrivacyPolicy;
-      TextView tvPrivacyPolicy = (TextView) rootView.findViewById(id);
+      TextView tvPrivacyPolicy = rootView.findViewById(id);
       if (tvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.tvTOS;
-      TextView tvTOS = (TextView) rootView.findViewById(id);
+      TextView tvTOS = rootView.findViewById(id);
       if (tvTOS == null) {
         break missingId;
       }
 
       id = R.id.tvUserId;
-      TextView tvUserId = (TextView) rootView.findViewById(id);
+      TextView tvUserId = rootView.findViewById(id);
       if (tvUserId == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      CardView view2 = (CardView) rootView.findViewById(id);
+      CardView view2 = rootView.findViewById(id);
       if (view2 == null) {
         break missingId;
       }

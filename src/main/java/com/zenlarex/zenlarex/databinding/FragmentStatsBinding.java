@@ -75,25 +75,25 @@ public final class FragmentStatsBinding implements ViewBinding {
     // starting with btnPrivateChat.
     missingId: {
       id = R.id.btnPrivateChat;
-      Button btnPrivateChat = (Button) rootView.findViewById(id);
+      Button btnPrivateChat = rootView.findViewById(id);
       if (btnPrivateChat == null) {
         break missingId;
       }
 
       id = R.id.card_view_outer;
-      LinearLayout cardViewOuter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout cardViewOuter = rootView.findViewById(id);
       if (cardViewOuter == null) {
         break missingId;
       }
 
       id = R.id.tvGreetings;
-      TextView tvGreetings = (TextView) rootView.findViewById(id);
+      TextView tvGreetings = rootView.findViewById(id);
       if (tvGreetings == null) {
         break missingId;
       }
 
       id = R.id.tvUsername;
-      TextView tvUsername = (TextView) rootView.findViewById(id);
+      TextView tvUsername = rootView.findViewById(id);
       if (tvUsername == null) {
         break missingId;
       }

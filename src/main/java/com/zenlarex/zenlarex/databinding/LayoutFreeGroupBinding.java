@@ -121,79 +121,79 @@ public final class LayoutFreeGroupBinding implements ViewBinding {
     // view in this order. Views after that one are not checked.
     missingId: {
       id = R.id.btnJoinFree;
-      Button btnJoinFree = (Button) rootView.findViewById(id);
+      Button btnJoinFree = rootView.findViewById(id);
       if (btnJoinFree == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree2;
-      Button btnJoinFree2 = (Button) rootView.findViewById(id);
+      Button btnJoinFree2 = rootView.findViewById(id);
       if (btnJoinFree2 == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree3;
-      Button btnJoinFree3 = (Button) rootView.findViewById(id);
+      Button btnJoinFree3 = rootView.findViewById(id);
       if (btnJoinFree3 == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree4;
-      Button btnJoinFree4 = (Button) rootView.findViewById(id);
+      Button btnJoinFree4 = rootView.findViewById(id);
       if (btnJoinFree4 == null) {
         break missingId;
       }
 
       id = R.id.card_view_outer;
-      LinearLayout cardViewOuter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout cardViewOuter = rootView.findViewById(id);
       if (cardViewOuter == null) {
         break missingId;
       }
 
       id = R.id.ivGroup;
-      ImageView ivGroup = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup = rootView.findViewById(id);
       if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.ivGroup2;
-      ImageView ivGroup2 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup2 = rootView.findViewById(id);
       if (ivGroup2 == null) {
         break missingId;
       }
 
       id = R.id.ivGroup3;
-      ImageView ivGroup3 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup3 = rootView.findViewById(id);
       if (ivGroup3 == null) {
         break missingId;
       }
 
       id = R.id.ivGroup4;
-      ImageView ivGroup4 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup4 = rootView.findViewById(id);
       if (ivGroup4 == null) {
         break missingId;
       }
 
       id = R.id.rlGroupAnalysed;
-      RelativeLayout rlGroupAnalysed = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupAnalysed = rootView.findViewById(id);
       if (rlGroupAnalysed == null) {
         break missingId;
       }
 
       id = R.id.rlGroupBuy;
-      RelativeLayout rlGroupBuy = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupBuy = rootView.findViewById(id);
       if (rlGroupBuy == null) {
         break missingId;
       }
 
       id = R.id.rlGroupBuy2;
-      RelativeLayout rlGroupBuy2 = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupBuy2 = rootView.findViewById(id);
       if (rlGroupBuy2 == null) {
         break missingId;
       }
 
       id = R.id.rlGroupFree;
-      RelativeLayout rlGroupFree = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupFree = rootView.findViewById(id);
       if (rlGroupFree == null) {
         break missingId;
       }

@@ -107,79 +107,79 @@ public final class LayoutPaidGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnJoinFree;
-      Button btnJoinFree = (Button) rootView.findViewById(id);
+      Button btnJoinFree = rootView.findViewById(id);
       if (btnJoinFree == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree2;
-      Button btnJoinFree2 = (Button) rootView.findViewById(id);
+      Button btnJoinFree2 = rootView.findViewById(id);
       if (btnJoinFree2 == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree3;
-      Button btnJoinFree3 = (Button) rootView.findViewById(id);
+      Button btnJoinFree3 = rootView.findViewById(id);
       if (btnJoinFree3 == null) {
         break missingId;
       }
 
       id = R.id.btnJoinFree4;
-      Button btnJoinFree4 = (Button) rootView.findViewById(id);
+      Button btnJoinFree4 = rootView.findViewById(id);
       if (btnJoinFree4 == null) {
         break missingId;
       }
 
       id = R.id.card_view_outer;
-      LinearLayout cardViewOuter = (LinearLayout) rootView.findViewById(id);
+      LinearLayout cardViewOuter = rootView.findViewById(id);
       if (cardViewOuter == null) {
         break missingId;
       }
 
       id = R.id.ivGroup;
-      ImageView ivGroup = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup = rootView.findViewById(id);
       if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.ivGroup2;
-      ImageView ivGroup2 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup2 = rootView.findViewById(id);
       if (ivGroup2 == null) {
         break missingId;
       }
 
       id = R.id.ivGroup3;
-      ImageView ivGroup3 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup3 = rootView.findViewById(id);
       if (ivGroup3 == null) {
         break missingId;
       }
 
       id = R.id.ivGroup4;
-      ImageView ivGroup4 = (ImageView) rootView.findViewById(id);
+      ImageView ivGroup4 = rootView.findViewById(id);
       if (ivGroup4 == null) {
         break missingId;
       }
 
       id = R.id.rlGroupHighOddVIP;
-      RelativeLayout rlGroupHighOddVIP = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupHighOddVIP = rootView.findViewById(id);
       if (rlGroupHighOddVIP == null) {
         break missingId;
       }
 
       id = R.id.rlGroupTeamEngland;
-      RelativeLayout rlGroupTeamEngland = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupTeamEngland = rootView.findViewById(id);
       if (rlGroupTeamEngland == null) {
         break missingId;
       }
 
       id = R.id.rlGroupTeamHolland;
-      RelativeLayout rlGroupTeamHolland = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlGroupTeamHolland = rootView.findViewById(id);
       if (rlGroupTeamHolland == null) {
         break missingId;
       }
 
       id = R.id.rlTeamZenlarex;
-      RelativeLayout rlTeamZenlarex = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTeamZenlarex = rootView.findViewById(id);
       if (rlTeamZenlarex == null) {
         break missingId;
       }
