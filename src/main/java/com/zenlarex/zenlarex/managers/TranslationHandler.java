@@ -20,8 +20,7 @@ import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
 
 public class TranslationHandler {
-    @SuppressWarnings("unchecked")
-    private static void handleTranslation(Context context, String languageToBe, String textToTranslate, OnSuccessListener listener) {
+    private static void handleTranslation(Context context, String languageToBe, String textToTranslate, OnSuccessListener<String> listener) {
         LanguageIdentifier languageIdentifier = LanguageIdentification.getClient();
 
         languageIdentifier.identifyLanguage(textToTranslate)
@@ -37,7 +36,7 @@ public class TranslationHandler {
 
     }
 
-    private static void translate(Context context, String languageToBe, String textToTranslate, String detectedLanguage, OnSuccessListener listener) {
+    private static void translate(Context context, String languageToBe, String textToTranslate, String detectedLanguage, OnSuccessListener<String> listener) {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(context.getString(R.string.downloading_translations));
@@ -93,9 +92,9 @@ public class TranslationHandler {
     public static void showBottomSheetDialog(Context context, String textToTranslate, OnSuccessListener<String> onSuccessListener) {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_language);
-        TextView tvEnglish = (TextView) bottomSheetDialog.findViewById(R.id.tvEnglish);
-        TextView tvFrench = (TextView) bottomSheetDialog.findViewById(R.id.tvFrench);
-        TextView tvDutch = (TextView) bottomSheetDialog.findViewById(R.id.tvDutch);
+        TextView tvEnglish = bottomSheetDialog.findViewById(R.id.tvEnglish);
+        TextView tvFrench = bottomSheetDialog.findViewById(R.id.tvFrench);
+        TextView tvDutch = bottomSheetDialog.findViewById(R.id.tvDutch);
         tvEnglish.setOnClickListener(v -> {
             if (bottomSheetDialog.isShowing()) {
                 bottomSheetDialog.dismiss();
