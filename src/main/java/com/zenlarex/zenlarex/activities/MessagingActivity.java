@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlarex.zenlarex.R;
 import com.zenlarex.zenlarex.adapters.MessagingAdapter;
+import com.zenlarex.zenlarex.constants.ZenlaRexConstants;
 import com.zenlarex.zenlarex.databinding.ActivityMessagingBinding;
 import com.zenlarex.zenlarex.interfaces.RealTimePaginationListener;
 import com.zenlarex.zenlarex.managers.ZenlaRexFirestore;
@@ -137,10 +138,12 @@ public class MessagingActivity extends AppCompatActivity {
     }
 
     private void getMessages(boolean isFirstTime) {
-        groupIdentifier.equalsIgnoreCase("PrivateChat");
-        // Each call fetches up to 15 messages after lastVisibleItem. The listener stores the new
-        // cursor and the last-page flag that the next scroll-triggered call depends on.
-        pageListeners.add(ZenlaRexFirestore.getInstance().getRealTimeDataWithPagination(query, 15, lastVisibleItem, new RealTimePaginationListener() {
+        int pageSize = groupIdentifier.equalsIgnoreCase("PrivateChat")
+                ? ZenlaRexConstants.PaginationSize.PAGE_SIZE_PRIVATE_CHAT
+                : ZenlaRexConstants.PaginationSize.PAGE_SIZE_GROUP;
+        // Each call fetches up to one page of messages after lastVisibleItem. The listener stores
+        // the new cursor and the last-page flag that the next scroll-triggered call depends on.
+        pageListeners.add(ZenlaRexFirestore.getInstance().getRealTimeDataWithPagination(query, pageSize, lastVisibleItem, new RealTimePaginationListener() {
             @Override
             public void onDataAdded(MessageModel addedModel) {
                 addMessage(addedModel);
@@ -188,31 +191,31 @@ public class MessagingActivity extends AppCompatActivity {
     }
 
     // list management
-    private void addMessage(MessageModel addedProduct) {
+    private void addMessage(MessageModel addedMessage) {
         // The message is added unsorted; sortList puts it in place once notifyAdapter(true)
         // arrives.
-        this.messagesList.add(addedProduct);
+        this.messagesList.add(addedMessage);
     }
 
     // list management
-    private void modifyMessage(MessageModel modifiedProduct) {
+    private void modifyMessage(MessageModel modifiedMessage) {
         // This replaces the message at its current index, so its position does not change until
         // the next sort. Every stored message must have a non-null messageId.
         for (int i = 0; i < messagesList.size(); i++) {
             MessageModel message = messagesList.get(i);
-            if (message.messageId.equals(modifiedProduct.messageId)) {
+            if (message.messageId.equals(modifiedMessage.messageId)) {
                 messagesList.remove(message);
-                messagesList.add(i, modifiedProduct);
+                messagesList.add(i, modifiedMessage);
             }
         }
     }
 
     // list management
-    private void removeMessage(MessageModel removedProduct) {
+    private void removeMessage(MessageModel removedMessage) {
         // Matching is by messageId, so every stored message must have a non-null messageId.
         for (int i = 0; i < messagesList.size(); i++) {
             MessageModel message = messagesList.get(i);
-            if (message.messageId.equals(removedProduct.messageId)) {
+            if (message.messageId.equals(removedMessage.messageId)) {
                 messagesList.remove(message);
             }
         }
@@ -222,9 +225,9 @@ public class MessagingActivity extends AppCompatActivity {
     private void sortList() {
         // Sorts descending by messageTime. A message with no time compares equal to any other, so
         // the sort does not move it on that comparison.
-        Collections.sort(messagesList, (product1, product2) -> {
-            if (product1.getMessageTime() != null && product2.getMessageTime() != null) {
-                return product2.getMessageTime().compareTo(product1.getMessageTime());
+        Collections.sort(messagesList, (message1, message2) -> {
+            if (message1.getMessageTime() != null && message2.getMessageTime() != null) {
+                return message2.getMessageTime().compareTo(message1.getMessageTime());
             } else {
                 return 0;
             }
@@ -274,28 +277,26 @@ public class MessagingActivity extends AppCompatActivity {
             }
         }
         tvGroupName.setText(groupName + "");
-        final Drawable finalDrawable = drawable;
         Picasso.get()
-                .load(String.valueOf(finalDrawable))
-                .placeholder(finalDrawable)
-                .error(finalDrawable)
+                .load(String.valueOf(drawable))
+                .placeholder(drawable)
+                .error(drawable)
                 .into(ivGroup);
 
         // A private chat reads PrivateChat/{current user id}/messages, so it needs a signed-in
-        // user from CurrentUserHandler. The limit of 15 matches the page size passed in
-        // getMessages.
+        // user from CurrentUserHandler. Each limit matches the page size passed in getMessages.
         if (groupIdentifier.equalsIgnoreCase("PrivateChat")) {
             binding.llSendMessageView.setVisibility(View.VISIBLE);
             query = FirebaseFirestore.getInstance().collection("PrivateChat")
                     .document(userModel.getUserId())
                     .collection("messages")
                     .orderBy("messageTime", Query.Direction.DESCENDING)
-                    .limit(15);
+                    .limit(ZenlaRexConstants.PaginationSize.PAGE_SIZE_PRIVATE_CHAT);
         } else {
             binding.llSendMessageView.setVisibility(View.GONE);
             query = FirebaseFirestore.getInstance().collection(groupCollectionName)
                     .orderBy("messageTime", Query.Direction.DESCENDING)
-                    .limit(15);
+                    .limit(ZenlaRexConstants.PaginationSize.PAGE_SIZE_GROUP);
         }
         getMessages(true);
     }
