@@ -55,9 +55,8 @@ public class ChatPagingAdapter extends FirestorePagingAdapter<MessageModel, Chat
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        // The literal 1 matches MSG_TYPE_RIGHT. Any other value, including MSG_TYPE_LEFT, gets the
-        // left bubble.
-        if (viewType == 1) {
+        // Any value other than MSG_TYPE_RIGHT, including MSG_TYPE_LEFT, gets the left bubble.
+        if (viewType == MSG_TYPE_RIGHT) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.chat_right, parent, false);
         } else {

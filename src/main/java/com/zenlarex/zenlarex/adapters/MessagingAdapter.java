@@ -27,7 +27,7 @@ public class MessagingAdapter extends RecyclerView.Adapter<MessagingAdapter.Mess
     public static final int MSG_TYPE_LEFT = 0;
     public static final int MSG_TYPE_RIGHT = 1;
 
-    //Creating object for our product list
+    //The messages shown, newest first
     private List<MessageModel> messagesList;
 
     private UserModel userModel = CurrentUserHandler.getUserModel();
@@ -37,8 +37,8 @@ public class MessagingAdapter extends RecyclerView.Adapter<MessagingAdapter.Mess
      * The caller's list is kept by reference, not copied. Later edits to it appear only after a
      * notify call on this adapter.
      */
-    public MessagingAdapter(List<MessageModel> productList) {
-        messagesList = productList;
+    public MessagingAdapter(List<MessageModel> messagesList) {
+        this.messagesList = messagesList;
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public class MessagingAdapter extends RecyclerView.Adapter<MessagingAdapter.Mess
     @Override
     public void onBindViewHolder(@NonNull MessageViewHolder holder, int position) {
         //binding the data from our ArrayList of object to the item.xml using the viewholder
-        holder.bindProduct(messagesList.get(position));
+        holder.bindMessage(messagesList.get(position));
 
         holder.ivTranslation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class MessagingAdapter extends RecyclerView.Adapter<MessagingAdapter.Mess
          * Every visibility is set explicitly on each bind. A recycled holder may still show the
          * previous row's image or hidden text.
          */
-        void bindProduct(MessageModel model) {
+        void bindMessage(MessageModel model) {
             tvMessageText.setText(model.getMessageText());
             tvMessageTime.setText(prettyTime.format(model.getMessageTime()));
 
