@@ -245,8 +245,6 @@ public class HomeFragment extends Fragment implements CurrentUserHandler.UserMod
 
             @Override
             public void onBillingError(@NonNull BillingConnector billingConnector, @NonNull BillingResponse response) {
-                response.getErrorType().ordinal();
-
                 Log.d("BillingConnector", "Error type: " + response.getErrorType() +
                         " Response code: " + response.getResponseCode() +
                         " Message: " + response.getDebugMessage());

@@ -98,7 +98,6 @@ public class ZenlaRexFirestore {
                 message.put("premium", userModel.isPremium());
                 message.remove("messageMedia");
                 message.remove("messageVideo");
-                message.remove("messageVideo");
                 Tasks.whenAll(messageWrite, firebaseFirestore.collection(group).document(userModel.getUserId()).set(message, SetOptions.merge())).addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
                 getUserPath(userModel.getUserId()).update(report);
             } else {
