@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 1 to 3: start-up routing, sign-in and email verification. */
+/** Start-up routing, sign-in and email verification. */
 public class SignInTest extends AppTestSupport {
 
     private static final String EMAIL = "ann@example.com";
